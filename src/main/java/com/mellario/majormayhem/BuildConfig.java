@@ -1,0 +1,5 @@
+package com.mellario.majormayhem;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
