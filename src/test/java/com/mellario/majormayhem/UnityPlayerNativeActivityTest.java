@@ -1,12 +1,10 @@
 package com.mellario.majormayhem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -128,11 +126,11 @@ public class UnityPlayerNativeActivityTest {
 		UnityPlayerNativeActivity game = launch().get();
 		ShadowLog.clear();
 		game.telecomGameExit();
-		logged("Unity");
+		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertEquals(List.of(), logged("Unity"));
 		game.telecomGameExit();
-		logged("Unity");
+		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(List.of("payObject.OnTeleQuitCallback()"), logged("Unity"));
 	}
