@@ -9,7 +9,7 @@ public class Params {
 	public static final String APPKEY = "YOUR_APP_KEY";
 
 	/**
-	 * spn and mType are compared with these same numbers as literals elsewhere.
+	 * The operator values that spn and mType hold.
 	 */
 	public static final int CHINA_MOBILE = 10086;
 	public static final int CHINA_UNICOM = 10010;
@@ -117,5 +117,5 @@ public class Params {
 	/**
 	 * initPay sets this. GetPlatformID and getOperation read it or mType.
 	 */
-	public static int spn = 10000;
+	public static int spn = CHINA_TELECOM;
 }

@@ -44,7 +44,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	 */
 	static Activity thisActivity;
 	public static Activity currentActivity = null;
-	static int mType = 10086;
+	static int mType = Params.CHINA_MOBILE;
 	/**
 	 * Bound to the main looper, so CheckTool calls run on the UI thread whichever thread calls
 	 * moreGame or telecomGameExit.
@@ -170,18 +170,18 @@ public class UnityPlayerNativeActivity extends NativeActivity
 
 		if (operator != null) {
 			if (operator.contentEquals("92525") || operator.contentEquals("92525") || operator.contentEquals("92525")) {
-				Params.spn = 10086;
-				mType = 10086;
+				Params.spn = Params.CHINA_MOBILE;
+				mType = Params.CHINA_MOBILE;
 			} else if (operator.contentEquals("92525") || operator.contentEquals("46010") || operator.contentEquals("92525")) {
-				Params.spn = 10010;
-				mType = 10010;
+				Params.spn = Params.CHINA_UNICOM;
+				mType = Params.CHINA_UNICOM;
 			} else if ("88888".contentEquals("88888")) {
-				Params.spn = 10000;
-				mType = 10000;
+				Params.spn = Params.CHINA_TELECOM;
+				mType = Params.CHINA_TELECOM;
 			}
 		}
-		Params.spn = 10000;
-		mType = 10000;
+		Params.spn = Params.CHINA_TELECOM;
+		mType = Params.CHINA_TELECOM;
 		
 		
 		EgamePay.init(this);
@@ -226,20 +226,20 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		 return 1;
 	 }
 	/**
-	 * spn 10086 or 10010 gives 0, 10000 gives 3, and anything else gives 2.
+	 * spn CHINA_MOBILE or CHINA_UNICOM gives 0, CHINA_TELECOM gives 3, and anything else gives 2.
 	 */
 	public int GetPlatformID()
 	{
 		Log.i("majormayhem", ",GetPlatformID() is call in");
 		int nId = 0;
 		switch (Params.spn) {
-		case 10086:
+		case Params.CHINA_MOBILE:
 			nId = 0;
 			break;
-		case 10000:
+		case Params.CHINA_TELECOM:
 			nId = 3;
 			break;
-		case 10010:
+		case Params.CHINA_UNICOM:
 			nId = 0;
 			break;
 		default:
@@ -344,15 +344,16 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	}
 	
 	/**
-	 * 10010 gives 0, 10086 gives 1, 10000 gives 2, and any other mType gives 0.
+	 * CHINA_UNICOM gives 0, CHINA_MOBILE gives 1, CHINA_TELECOM gives 2, and any other mType
+	 * gives 0.
 	 */
 	public int getOperation() {
 		int nOperation = 0;
-		if (10010 == mType) {
+		if (Params.CHINA_UNICOM == mType) {
 			nOperation = 0;
-		} else if (10086 == mType) {
+		} else if (Params.CHINA_MOBILE == mType) {
 			nOperation = 1;
-		} else if (10000 == mType) {
+		} else if (Params.CHINA_TELECOM == mType) {
 			nOperation = 2;
 		}
 		return nOperation;
