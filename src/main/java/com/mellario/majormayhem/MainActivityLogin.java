@@ -77,7 +77,7 @@ public class MainActivityLogin extends Activity {
      */
     public void SetPreferencesInt(String aName, int aInt)
 	{
-    	SharedPreferences.Editor sharedata = getSharedPreferences(aName, 0).edit();
+    	SharedPreferences.Editor sharedata = getSharedPreferences(aName, Context.MODE_PRIVATE).edit();
     	sharedata.putString(aName, Integer.toString(aInt));
     	sharedata.commit();
 
@@ -89,7 +89,7 @@ public class MainActivityLogin extends Activity {
      */
     public int GetPreferencesInt(String aName)
 	{
-    	SharedPreferences sharedata = getSharedPreferences(aName, 0);
+    	SharedPreferences sharedata = getSharedPreferences(aName, Context.MODE_PRIVATE);
     	String data = sharedata.getString(aName, null);
     	Log.i("GetPreferencesInt","data="+data);
     	if(data==null)

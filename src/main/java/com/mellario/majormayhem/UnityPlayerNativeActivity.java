@@ -281,7 +281,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	public static Handler mHandler = new Handler() {
 		
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			Log.i("-------handleMessage------", "msg.what = "+ msg.what + " arg1=" + msg.arg1);
 			
 			int number = mCurNumber;
@@ -296,18 +296,18 @@ public class UnityPlayerNativeActivity extends NativeActivity
 				payParams.put("toolsAlias", code);//道具代码
 				payParams.put("toolsDesc", Params.chinatel_descs[number-1]);//道具描述
 				
-				Log.i("---codeMessage---","mCurNumber="+Integer.toString(mCurNumber)+"chinatel_desc="+Params.chinatel_descs.length);
+				Log.i("---codeMessage---","mCurNumber="+mCurNumber+"chinatel_desc="+Params.chinatel_descs.length);
 
 				EgamePay.pay(thisActivity, payParams, new EgamePayListener() {
 					@Override
 					public void paySuccess(Map<String, String> params) {
 						//支付成功
-						UnityPlayer.UnitySendMessage("payObject", "payCallback",""+mCurNumber+":"+1);
+						UnityPlayer.UnitySendMessage("payObject", "payCallback",mCurNumber+":1");
 						}
 					@Override
 					public void payFailed(Map<String, String> params, int errorInt) {
 						//支付失败
-						UnityPlayer.UnitySendMessage("payObject", "payCallback",""+mCurNumber+":"+0);
+						UnityPlayer.UnitySendMessage("payObject", "payCallback",mCurNumber+":0");
 						}
 					@Override
 					public void payCancel(Map<String, String> params) {}
